@@ -575,7 +575,7 @@ public class share$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 12:
-      if ((value1 instanceof share)) {
+      if ((value1 instanceof Throwable)) {
         context.value1 = value1;
         context.proc = proc;
         context.pc = 1;
@@ -654,13 +654,13 @@ public class share$frame extends ModuleBody
       context.pc = 4;
       return 0;
     case 13:
-      if (!(value1 instanceof share)) return -786431;
+      if (!(value1 instanceof Component)) return -786431;
       context.value1 = value1;
-      if (!(value2 instanceof Component)) return -786430;
+      if (!(value2 instanceof String)) return -786430;
       context.value2 = value2;
       if (!(value3 instanceof String)) return -786429;
       context.value3 = value3;
-      if (!(value4 instanceof String)) return -786428;
+      if (!(value4 instanceof Object[])) return -786428;
       context.value4 = value4;
       context.proc = proc;
       context.pc = 4;

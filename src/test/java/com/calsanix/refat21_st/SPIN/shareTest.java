@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.google.appinventor.components.runtime.Component;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import gnu.mapping.Symbol;
+import gnu.mapping.WrongType;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -65,5 +66,34 @@ public class shareTest
     assertEquals("ABC123", screen.globalVarEnvironment.get(code));
     assertEquals("", component("TextBox1").properties.get("Text"));
     assertEquals("The code ABC123 is saved", component("Notifier1").properties.get("Alert"));
+  }
+
+  @Test
+  public void dispatchEventAppliesThroughTheFrame() throws Throwable
+  {
+    Component copyLink = component("copy_link");
+    assertEquals(Boolean.TRUE, screen.dispatchEvent.applyN(copyLink, "copy_link", "Click", new Object[0]));
+    assertEquals("https://example.com/share", component("Clipboard1").properties.get("Text"));
+    assertEquals(Boolean.FALSE, screen.dispatchEvent.applyN(copyLink, "submit", "Click", new Object[0]));
+    WrongType wrong = assertThrows(WrongType.class, () -> screen.dispatchEvent.applyN(copyLink, "copy_link", "Click", "none"));
+    assertTrue(wrong.getMessage().contains("#4 (none) to 'dispatchEvent'"));
+  }
+
+  @Test
+  public void processExceptionAlertsItsMessage() throws Throwable
+  {
+    screen.process$Mnexception.applyN(new RuntimeException("no network"));
+    assertEquals("no network", component("Notifier1").properties.get("Alert"));
+  }
+
+  @Test
+  public void lookupInFormEnvironmentChecksItsSymbolAndDefaults() throws Throwable
+  {
+    Symbol unbound = Symbol.valueOf("unbound");
+    assertEquals(Boolean.FALSE, screen.lookup$Mnin$Mnform$Mnenvironment.applyN(unbound));
+    assertEquals("none", screen.lookup$Mnin$Mnform$Mnenvironment.applyN(unbound, "none"));
+    WrongType wrong = assertThrows(WrongType.class, () -> screen.lookup$Mnin$Mnform$Mnenvironment.applyN("unbound"));
+    assertTrue(wrong.getMessage().contains("#1 (unbound) to 'lookup-in-form-environment'"));
+    assertThrows(IllegalArgumentException.class, () -> screen.lookup$Mnin$Mnform$Mnenvironment.applyN(unbound, 1, 2));
   }
 }
