@@ -17,7 +17,7 @@ public class EventDispatcher
   public static boolean dispatchEvent(Component component, String eventName, Object... args)
   {
     boolean handled = false;
-    for (Object[] entry : new ArrayList<>(registrations)) {
+    for (Object[] entry : registrations) {
       if (entry[2].equals(eventName) && ((Form)entry[0]).dispatchEvent(component, (String)entry[1], eventName, args)) {
         handled = true;
       }
