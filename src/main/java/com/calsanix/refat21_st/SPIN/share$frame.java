@@ -148,7 +148,6 @@ public class share$frame extends ModuleBody
       return Values.empty;
     case 3:
     {
-      share main = this.$main;
       Symbol symbol;
       try
       {
@@ -160,11 +159,10 @@ public class share$frame extends ModuleBody
         // argument position, so the caller sees which argument was wrong.
         throw new WrongType(e, "lookup-in-form-environment", 1, arg);
       }
-      return main.lookupInFormEnvironment(symbol);
+      return this.$main.lookupInFormEnvironment(symbol);
     }
     case 5:
     {
-      share main = this.$main;
       Symbol symbol;
       try
       {
@@ -176,7 +174,7 @@ public class share$frame extends ModuleBody
       }
       // The boolean is boxed as Boolean.TRUE or Boolean.FALSE, the objects Kawa treats as true and
       // false.
-      if (main.isBoundInFormEnvironment(symbol)) {
+      if (this.$main.isBoundInFormEnvironment(symbol)) {
         return Boolean.TRUE;
       }
       return Boolean.FALSE;
@@ -207,7 +205,6 @@ public class share$frame extends ModuleBody
       return Values.empty;
     case 2:
     {
-      share main = this.$main;
       Symbol symbol;
       try
       {
@@ -217,12 +214,11 @@ public class share$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-form-environment", 1, arg1);
       }
-      main.addToFormEnvironment(symbol, arg2);
+      this.$main.addToFormEnvironment(symbol, arg2);
       return Values.empty;
     }
     case 6:
     {
-      share main = this.$main;
       Symbol symbol;
       try
       {
@@ -232,7 +228,7 @@ public class share$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
       }
-      main.addToGlobalVarEnvironment(symbol, arg2);
+      this.$main.addToGlobalVarEnvironment(symbol, arg2);
       return Values.empty;
     }
     case 9:
@@ -243,7 +239,6 @@ public class share$frame extends ModuleBody
       return this.$main.lookupHandler(arg1, arg2);
     case 3:
     {
-      share main = this.$main;
       Symbol symbol;
       try
       {
@@ -253,7 +248,7 @@ public class share$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
       }
-      return main.lookupInFormEnvironment(symbol, arg2);
+      return this.$main.lookupInFormEnvironment(symbol, arg2);
     }
     default:
       return super.apply2(method, arg1, arg2);
@@ -271,7 +266,6 @@ public class share$frame extends ModuleBody
       return Values.empty;
     case 13:
     {
-      share main = this.$main;
       Component component;
       try
       {
@@ -310,7 +304,7 @@ public class share$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchEvent", 4, arg4);
       }
-      if (main.dispatchEvent(component, componentName, eventName, eventArgs)) {
+      if (this.$main.dispatchEvent(component, componentName, eventName, eventArgs)) {
         return Boolean.TRUE;
       }
       return Boolean.FALSE;
