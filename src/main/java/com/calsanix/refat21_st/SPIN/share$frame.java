@@ -541,7 +541,7 @@ public class share$frame extends ModuleBody
     case 3:
       // Only Symbol values pass, and null never does. A rejected value returns before any context
       // field is written, so the context is left unchanged.
-      if ((value1 instanceof Symbol)) {
+      if (value1 instanceof Symbol) {
         context.value1 = value1;
         context.proc = proc;
         context.pc = 1;
@@ -551,7 +551,7 @@ public class share$frame extends ModuleBody
       // the second, and so on up to -786428 for the fourth in match4.
       return -786431;
     case 5:
-      if ((value1 instanceof Symbol)) {
+      if (value1 instanceof Symbol) {
         context.value1 = value1;
         context.proc = proc;
         context.pc = 1;
@@ -569,7 +569,7 @@ public class share$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 12:
-      if ((value1 instanceof Throwable)) {
+      if (value1 instanceof Throwable) {
         context.value1 = value1;
         context.proc = proc;
         context.pc = 1;
@@ -593,7 +593,7 @@ public class share$frame extends ModuleBody
     case 2:
       // Only the first argument is type-checked. The second is stored for any value, including
       // null.
-      if ((value1 instanceof Symbol)) {
+      if (value1 instanceof Symbol) {
         context.value1 = value1;
         context.value2 = value2;
         context.proc = proc;
@@ -602,7 +602,7 @@ public class share$frame extends ModuleBody
       }
       return -786431;
     case 6:
-      if ((value1 instanceof Symbol)) {
+      if (value1 instanceof Symbol) {
         context.value1 = value1;
         context.value2 = value2;
         context.proc = proc;
@@ -623,7 +623,7 @@ public class share$frame extends ModuleBody
       context.pc = 2;
       return 0;
     case 3:
-      if ((value1 instanceof Symbol)) {
+      if (value1 instanceof Symbol) {
         context.value1 = value1;
         context.value2 = value2;
         context.proc = proc;
